@@ -8,7 +8,6 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockDispenseEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.block.Dispenser;
 
 /**
@@ -39,7 +38,7 @@ public class Hooks implements Listener {
           Location BlockLoc = new Location(e.getBlock().getWorld(), e.getBlock().getX() + face.getModX() * i, e.getBlock().getY() + face.getModY() * i, e.getBlock().getZ() + face.getModZ() * i);
           if (BlockLoc.getBlock().getType() == Material.AIR && BlockLoc.clone().add(0, -1, 0).getBlock().getType() == Material.SOIL) {
             BlockLoc.getBlock().setTypeIdAndData(returnmat.getId(), (byte)0, true);
-            inv.removeItem(new ItemStack[]{e.getItem()});
+            inv.removeItem(e.getItem());
             // Cancelling stops the item from being thrown out. The removeItem above takes it from
             // the dispenser's inventory instead.
             e.setCancelled(true);
@@ -55,7 +54,7 @@ public class Hooks implements Listener {
           Location BlockLoc = new Location(e.getBlock().getWorld(), e.getBlock().getX() + face.getModX() * i, e.getBlock().getY() + face.getModY() * i, e.getBlock().getZ() + face.getModZ() * i);
           if (BlockLoc.getBlock().getType() == Material.AIR && BlockLoc.clone().add(0, -1, 0).getBlock().getType() == Material.SOUL_SAND) {
             BlockLoc.getBlock().setTypeIdAndData(returnmat.getId(), (byte)0, true);
-            inv.removeItem(new ItemStack[]{e.getItem()});
+            inv.removeItem(e.getItem());
             e.setCancelled(true);
             return;
           }
@@ -71,7 +70,7 @@ public class Hooks implements Listener {
         if (BlockLoc.getBlock().getType() == Material.AIR && properBlockBeneath(BlockLoc.clone().add(0, -1, 0).getBlock().getType(), e.getItem().getType())) {
           // The item's durability is passed on as block data, so the sapling variant is kept.
           BlockLoc.getBlock().setTypeIdAndData(returnmat.getId(), (byte)e.getItem().getDurability(), true);
-          inv.removeItem(new ItemStack[]{e.getItem()});
+          inv.removeItem(e.getItem());
           e.setCancelled(true);
           return;
         }
