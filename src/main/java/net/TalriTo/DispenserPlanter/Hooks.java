@@ -34,7 +34,7 @@ public class Hooks implements Listener {
       if (requiresFarmland(e.getItem().getType())) {
         // Check blocks 1 to Distance in front of the dispenser. Only the first free spot is
         // planted, one item per dispense.
-        for (int i = 1; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()).intValue(); i++) {
+        for (int i = 1; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()); i++) {
           Location BlockLoc = new Location(e.getBlock().getWorld(), e.getBlock().getX() + face.getModX() * i, e.getBlock().getY() + face.getModY() * i, e.getBlock().getZ() + face.getModZ() * i);
           if (BlockLoc.getBlock().getType() == Material.AIR && BlockLoc.clone().add(0, -1, 0).getBlock().getType() == Material.SOIL) {
             BlockLoc.getBlock().setTypeIdAndData(returnmat.getId(), (byte)0, true);
@@ -50,7 +50,7 @@ public class Hooks implements Listener {
         return;
       }
       else if (requiresSoulsand(e.getItem().getType())) {
-        for (int i = 1; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()).intValue(); i++) {
+        for (int i = 1; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()); i++) {
           Location BlockLoc = new Location(e.getBlock().getWorld(), e.getBlock().getX() + face.getModX() * i, e.getBlock().getY() + face.getModY() * i, e.getBlock().getZ() + face.getModZ() * i);
           if (BlockLoc.getBlock().getType() == Material.AIR && BlockLoc.clone().add(0, -1, 0).getBlock().getType() == Material.SOUL_SAND) {
             BlockLoc.getBlock().setTypeIdAndData(returnmat.getId(), (byte)0, true);
@@ -65,7 +65,7 @@ public class Hooks implements Listener {
       int gap = getGap(e.getItem().getType());
       // Step through every gap-th block so plants are spaced out. For example, Gap 1 gives gap 2,
       // and Distance 3 then checks blocks 2, 4 and 6 ahead.
-      for (int i = gap; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()).intValue() * gap; i+=gap) {
+      for (int i = gap; i <= plugin.ConfigValues.get("Distance." + e.getItem().getType().toString()) * gap; i+=gap) {
         Location BlockLoc = new Location(e.getBlock().getWorld(), e.getBlock().getX() + face.getModX() * i, e.getBlock().getY() + face.getModY() * i, e.getBlock().getZ() + face.getModZ() * i);
         if (BlockLoc.getBlock().getType() == Material.AIR && properBlockBeneath(BlockLoc.clone().add(0, -1, 0).getBlock().getType(), e.getItem().getType())) {
           // The item's durability is passed on as block data, so the sapling variant is kept.
@@ -148,7 +148,7 @@ public class Hooks implements Listener {
    * between planting spots.
    */
   private int getGap(Material mat) {
-    return plugin.ConfigValues.get("Gap." + mat.toString()).intValue() + 1;
+    return plugin.ConfigValues.get("Gap." + mat.toString()) + 1;
   }
 
   private boolean properBlockBeneath(Material current, Material item) {
